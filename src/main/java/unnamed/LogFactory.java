@@ -1,0 +1,7 @@
+package unnamed;
+
+public class LogFactory {
+    public static Logger getLogger(String tag) {
+        return new Logger(tag);
+    }
+}
