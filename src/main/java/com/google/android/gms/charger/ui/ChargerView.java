@@ -52,7 +52,7 @@ public class ChargerView extends WindowView {
         backgroundFilePath = backgroundFile != null ? backgroundFile.getAbsolutePath() : null;
 
         LayoutInflater.from(context).inflate(R.layout.chargersdk_activity_charger, this, true);
-        viewPager = (ViewPager) findViewById(R.id.chargersdk_container);
+        viewPager = findViewById(R.id.chargersdk_container);
 
         Bitmap backgroundBitmap = BitmapUtil.decodeFile(backgroundFilePath);
         if (backgroundBitmap != null) {

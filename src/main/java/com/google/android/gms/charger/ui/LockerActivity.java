@@ -134,8 +134,8 @@ public class LockerActivity extends BaseActivity {
 
     void initView() {
         setContentView(R.layout.chargersdk_activity_locker);
-        mViewPager = (ViewPager) findViewById(R.id.chargersdk_container);
-        imageView = (ImageView) findViewById(R.id.chargersdk_background);
+        mViewPager = findViewById(R.id.chargersdk_container);
+        imageView = findViewById(R.id.chargersdk_background);
         if (System.currentTimeMillis() - Prefs.getLong(LockerActivity.this, "user_first_install_time", 0L) > mConfigInfo.getInstallDelay().getHours() * 60 * 60 * 1000) {
             imageView.setAlpha(1.0F);
             mViewPager.setAlpha(1);

@@ -55,8 +55,8 @@ public class LockerView extends WindowView {
         backgroundFilePath = backgroundFile != null ? backgroundFile.getAbsolutePath() : null;
 
         LayoutInflater.from(context).inflate(R.layout.chargersdk_activity_locker, this, true);
-        viewPager = (ViewPager) findViewById(R.id.chargersdk_container);
-        imageView = (ImageView) findViewById(R.id.chargersdk_background);
+        viewPager = findViewById(R.id.chargersdk_container);
+        imageView = findViewById(R.id.chargersdk_background);
         if (System.currentTimeMillis() - Prefs.getLong(context, "user_first_install_time", 0L) > configInfo.getInstallDelay().getHours() * 60 * 60 * 1000) {
             imageView.setAlpha(1.0F);
             viewPager.setAlpha(1);
