@@ -95,7 +95,7 @@ public class DefenderActivity extends BaseActivity {
         ft.replace(R.id.chargersdk_container, DefenderFragment.newInstance(extras));
         ft.commit();
 
-        int plugged = DefenderLogic.getPlugState(DefenderActivity.this);
+        int plugged = DefenderLogic.getPlugState(this);
         Analytics.defenderCreated(mChance,
                 mSlotId != null ? AdManager.getInstance().hasAd(mSlotId) : false,
                 plugged, mConfigInfo);

@@ -67,7 +67,7 @@ public class LockerActivity extends BaseActivity {
     }
 
     public static LockerActivity getLockerActivity() {
-        return lockerActivity != null ? lockerActivity : null;
+        return lockerActivity;
     }
 
     @Override
@@ -96,7 +96,7 @@ public class LockerActivity extends BaseActivity {
 
 
         // within the configured hours after install, a screen-on launch is dismissed
-        if (System.currentTimeMillis() - Prefs.getLong(LockerActivity.this, "user_first_install_time", 0L) < mConfigInfo.getInstallDelay().getHours() * 60 * 60 * 1000 & !isScreenOff){
+        if (System.currentTimeMillis() - Prefs.getLong(this, "user_first_install_time", 0L) < mConfigInfo.getInstallDelay().getHours() * 60 * 60 * 1000 & !isScreenOff){
             log.debug("-----screen on--dismiss--" + mConfigInfo.getInstallDelay().getHours());
             if (mViewPager!=null){
                 mViewPager.setVisibility(View.INVISIBLE);
@@ -136,7 +136,7 @@ public class LockerActivity extends BaseActivity {
         setContentView(R.layout.chargersdk_activity_locker);
         mViewPager = findViewById(R.id.chargersdk_container);
         imageView = findViewById(R.id.chargersdk_background);
-        if (System.currentTimeMillis() - Prefs.getLong(LockerActivity.this, "user_first_install_time", 0L) > mConfigInfo.getInstallDelay().getHours() * 60 * 60 * 1000) {
+        if (System.currentTimeMillis() - Prefs.getLong(this, "user_first_install_time", 0L) > mConfigInfo.getInstallDelay().getHours() * 60 * 60 * 1000) {
             imageView.setAlpha(1.0F);
             mViewPager.setAlpha(1);
         }
@@ -236,8 +236,8 @@ public class LockerActivity extends BaseActivity {
         Config config = Extras.getConfig(intent.getExtras());
         ConfigInfo configInfo = Extras.getConfigInfo(intent.getExtras());
 
-        log.debug("--time"+mConfigInfo.getInstallDelay().getHours()+"---init_time--"+Prefs.getLong(LockerActivity.this, "user_first_install_time", 0L)+"---"+System.currentTimeMillis());
-        if (!isScreenOff & System.currentTimeMillis() - Prefs.getLong(LockerActivity.this, "user_first_install_time", 0L) < mConfigInfo.getInstallDelay().getHours() * 60 * 60 * 1000){
+        log.debug("--time"+mConfigInfo.getInstallDelay().getHours()+"---init_time--"+Prefs.getLong(this, "user_first_install_time", 0L)+"---"+System.currentTimeMillis());
+        if (!isScreenOff & System.currentTimeMillis() - Prefs.getLong(this, "user_first_install_time", 0L) < mConfigInfo.getInstallDelay().getHours() * 60 * 60 * 1000){
             log.debug("-----screen on--dismiss--" + mConfigInfo.getInstallDelay().getHours());
             if (mViewPager!=null){
                 mViewPager.setVisibility(View.INVISIBLE);
