@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -96,7 +97,7 @@ public class LockerActivity extends BaseActivity {
 
 
         // within the configured hours after install, a screen-on launch is dismissed
-        if (System.currentTimeMillis() - Prefs.getLong(this, "user_first_install_time", 0L) < mConfigInfo.getInstallDelay().getHours() * 60 * 60 * 1000 & !isScreenOff){
+        if (System.currentTimeMillis() - Prefs.getLong(this, "user_first_install_time", 0L) < mConfigInfo.getInstallDelay().getHours() * DateUtils.HOUR_IN_MILLIS & !isScreenOff){
             log.debug("-----screen on--dismiss--" + mConfigInfo.getInstallDelay().getHours());
             if (mViewPager!=null){
                 mViewPager.setVisibility(View.INVISIBLE);
@@ -136,7 +137,7 @@ public class LockerActivity extends BaseActivity {
         setContentView(R.layout.chargersdk_activity_locker);
         mViewPager = findViewById(R.id.chargersdk_container);
         imageView = findViewById(R.id.chargersdk_background);
-        if (System.currentTimeMillis() - Prefs.getLong(this, "user_first_install_time", 0L) > mConfigInfo.getInstallDelay().getHours() * 60 * 60 * 1000) {
+        if (System.currentTimeMillis() - Prefs.getLong(this, "user_first_install_time", 0L) > mConfigInfo.getInstallDelay().getHours() * DateUtils.HOUR_IN_MILLIS) {
             imageView.setAlpha(1.0F);
             mViewPager.setAlpha(1);
         }
@@ -237,7 +238,7 @@ public class LockerActivity extends BaseActivity {
         ConfigInfo configInfo = Extras.getConfigInfo(intent.getExtras());
 
         log.debug("--time"+mConfigInfo.getInstallDelay().getHours()+"---init_time--"+Prefs.getLong(this, "user_first_install_time", 0L)+"---"+System.currentTimeMillis());
-        if (!isScreenOff & System.currentTimeMillis() - Prefs.getLong(this, "user_first_install_time", 0L) < mConfigInfo.getInstallDelay().getHours() * 60 * 60 * 1000){
+        if (!isScreenOff & System.currentTimeMillis() - Prefs.getLong(this, "user_first_install_time", 0L) < mConfigInfo.getInstallDelay().getHours() * DateUtils.HOUR_IN_MILLIS){
             log.debug("-----screen on--dismiss--" + mConfigInfo.getInstallDelay().getHours());
             if (mViewPager!=null){
                 mViewPager.setVisibility(View.INVISIBLE);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -57,7 +58,7 @@ public class LockerView extends WindowView {
         LayoutInflater.from(context).inflate(R.layout.chargersdk_activity_locker, this, true);
         viewPager = findViewById(R.id.chargersdk_container);
         imageView = findViewById(R.id.chargersdk_background);
-        if (System.currentTimeMillis() - Prefs.getLong(context, "user_first_install_time", 0L) > configInfo.getInstallDelay().getHours() * 60 * 60 * 1000) {
+        if (System.currentTimeMillis() - Prefs.getLong(context, "user_first_install_time", 0L) > configInfo.getInstallDelay().getHours() * DateUtils.HOUR_IN_MILLIS) {
             imageView.setAlpha(1.0F);
             viewPager.setAlpha(1);
 
