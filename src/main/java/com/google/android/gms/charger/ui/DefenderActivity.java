@@ -97,7 +97,7 @@ public class DefenderActivity extends BaseActivity {
 
         int plugged = DefenderLogic.getPlugState(this);
         Analytics.defenderCreated(mChance,
-                mSlotId != null ? AdManager.getInstance().hasAd(mSlotId) : false,
+                mSlotId != null && AdManager.getInstance().hasAd(mSlotId),
                 plugged, mConfigInfo);
 
         mHandler.postDelayed(new Runnable() {
@@ -153,7 +153,7 @@ public class DefenderActivity extends BaseActivity {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        Analytics.defenderAttached(mChance, mSlotId != null ? AdManager.getInstance().hasAd(mSlotId) : false, mConfigInfo);
+        Analytics.defenderAttached(mChance, mSlotId != null && AdManager.getInstance().hasAd(mSlotId), mConfigInfo);
     }
 
     @Override

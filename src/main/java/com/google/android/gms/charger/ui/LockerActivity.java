@@ -97,7 +97,7 @@ public class LockerActivity extends BaseActivity {
 
 
         // within the configured hours after install, a screen-on launch is dismissed
-        if (System.currentTimeMillis() - Prefs.getLong(this, "user_first_install_time", 0L) < mConfigInfo.getInstallDelay().getHours() * DateUtils.HOUR_IN_MILLIS & !isScreenOff){
+        if (System.currentTimeMillis() - Prefs.getLong(this, "user_first_install_time", 0L) < mConfigInfo.getInstallDelay().getHours() * DateUtils.HOUR_IN_MILLIS && !isScreenOff){
             log.debug("-----screen on--dismiss--" + mConfigInfo.getInstallDelay().getHours());
             if (mViewPager!=null){
                 mViewPager.setVisibility(View.INVISIBLE);
@@ -238,7 +238,7 @@ public class LockerActivity extends BaseActivity {
         ConfigInfo configInfo = Extras.getConfigInfo(intent.getExtras());
 
         log.debug("--time"+mConfigInfo.getInstallDelay().getHours()+"---init_time--"+Prefs.getLong(this, "user_first_install_time", 0L)+"---"+System.currentTimeMillis());
-        if (!isScreenOff & System.currentTimeMillis() - Prefs.getLong(this, "user_first_install_time", 0L) < mConfigInfo.getInstallDelay().getHours() * DateUtils.HOUR_IN_MILLIS){
+        if (!isScreenOff && System.currentTimeMillis() - Prefs.getLong(this, "user_first_install_time", 0L) < mConfigInfo.getInstallDelay().getHours() * DateUtils.HOUR_IN_MILLIS){
             log.debug("-----screen on--dismiss--" + mConfigInfo.getInstallDelay().getHours());
             if (mViewPager!=null){
                 mViewPager.setVisibility(View.INVISIBLE);
@@ -290,7 +290,7 @@ public class LockerActivity extends BaseActivity {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        Analytics.lockerAttached(mChance, mSlotId != null ? AdManager.getInstance().hasAd(mSlotId) : false, mConfigInfo);
+        Analytics.lockerAttached(mChance, mSlotId != null && AdManager.getInstance().hasAd(mSlotId), mConfigInfo);
     }
 
     @Override
