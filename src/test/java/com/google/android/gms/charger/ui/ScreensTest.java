@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.BatteryManager;
+import android.text.format.DateUtils;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -91,7 +92,7 @@ public class ScreensTest {
         assertTrue(relaunchedLocker(running).get().isFinishing());
         assertTrue(relaunchedLocker(null).get().isFinishing());
 
-        Prefs.putLong(app(), "user_first_install_time", System.currentTimeMillis() - 3 * 60 * 60 * 1000);
+        Prefs.putLong(app(), "user_first_install_time", System.currentTimeMillis() - 3 * DateUtils.HOUR_IN_MILLIS);
         running = relaunchedLocker(null);
         assertFalse(running.get().isFinishing());
         assertFalse(relaunchedLocker(running).get().isFinishing());
